@@ -42,7 +42,7 @@ public class GuideScreensTest {
     }
 
     @Test
-    public void homeOpensIntroductionThroughTheInterstitialThenPlayStraightAway() throws Exception {
+    public void homeOpensIntroductionAndPlay() throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         Activity intro = tap(home, R.id.intro_layout);
         assertEquals(intro.getString(R.string.intro_1), text(intro, R.id.intro1_text));
