@@ -1,5 +1,5 @@
 // Stand-in for the Google Mobile Ads 19 banner (an ad service, not rebuilt): a plain View of the
-// banner's size that shows no ad.
+// banner's size that shows no ad; once asked for one it stays loading, as no ad server answers.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,6 +8,7 @@ import android.view.View;
 public class AdView extends View {
 
     private AdSize adSize = AdSize.BANNER;
+    private boolean loading;
 
     public AdView(Context context) {
         super(context);
@@ -21,6 +22,11 @@ public class AdView extends View {
     }
 
     public void loadAd(AdRequest request) {
+        loading = true;
+    }
+
+    public boolean isLoading() {
+        return loading;
     }
 
     @Override

@@ -60,7 +60,7 @@ public class HomeActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home);
-        // Static reference to this activity; it outlives the activity unless cleared.
+        // Static reference to this activity; onDestroy clears it.
         home_activity = this;
 
         setupActionbar();
@@ -124,7 +124,9 @@ public class HomeActivity extends AppCompatActivity {
         adMobView.setAdUnitId(TormeviaStartActivity.BANNER);
         ((RelativeLayout)adLayout).addView(adMobView);
         AdRequest adRequest = new AdRequest.Builder().build();
-        adMobView.loadAd(adRequest);
+        if (TormeviaClass.CanRequestAds()) {
+            adMobView.loadAd(adRequest);
+        }
         // One interstitial is loaded per activity and is never reloaded here, so after it is shown
         // once, later taps find it not loaded and go straight to the screen.
         mInterstitialAd = new InterstitialAd(this);
@@ -152,7 +154,9 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
         AdRequest adRequest2 = new AdRequest.Builder().build();
-        mInterstitialAd.loadAd(adRequest2);
+        if (TormeviaClass.CanRequestAds()) {
+            mInterstitialAd.loadAd(adRequest2);
+        }
     }
 
     @Override
@@ -182,6 +186,9 @@ public class HomeActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (home_activity == this) {
+            home_activity = null;
+        }
     }
 
     @Override

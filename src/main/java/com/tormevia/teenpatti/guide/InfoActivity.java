@@ -356,6 +356,9 @@ public class InfoActivity extends Activity
             Log.e("Destroy :", "Native Ad destroyed...");
             unified_native_ad.destroy();
         }
+        if (info_activity == this) {
+            info_activity = null;
+        }
     }
 
     @Override
@@ -433,9 +436,8 @@ public class InfoActivity extends Activity
     @Override
     public void onBackPressed()
     {
-        // super.onBackPressed() has already finished the activity, so a shown interstitial appears
-        // over a finishing screen and BackScreen repeats finish().
-        super.onBackPressed();
+        // The screen finishes through BackScreen: at once when ad-free or no ad is loaded, else once
+        // the interstitial closes.
         boolean is_ad_free = FastSave.getInstance().getBoolean("REMOVE_ADS",false);
         if(!is_ad_free) {
             ShowInterstitialAd();

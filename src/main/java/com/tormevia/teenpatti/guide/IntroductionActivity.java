@@ -54,7 +54,9 @@ public class IntroductionActivity extends AppCompatActivity {
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
 
-        adView.loadAd(adRequest);
+        if (TormeviaClass.CanRequestAds()) {
+            adView.loadAd(adRequest);
+        }
     }
     private void setview() {
         intro1_text = (JustifiedTextView) findViewById(R.id.intro1_text);
@@ -147,6 +149,14 @@ public class IntroductionActivity extends AppCompatActivity {
         }
         fb_ad_layout=findViewById(R.id.ad_layout);
         fb_ad_layout.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (intro_activity == this) {
+            intro_activity = null;
+        }
     }
 
     @Override

@@ -26,8 +26,8 @@ import com.uncopt.android.widget.text.justify.JustifiedTextView;
 public class RankingActivity extends AppCompatActivity{
 
     /**
-     * Static reference to the latest instance, passed to the consent process as the Activity. It
-     * keeps pointing at this screen after it is destroyed, until another instance is created.
+     * Static reference to the latest instance, passed to the consent process as the Activity; it is
+     * cleared when that instance is destroyed.
      */
     public static Activity ranking_activity;
 
@@ -61,7 +61,9 @@ public class RankingActivity extends AppCompatActivity{
         adContainer.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        if (TormeviaClass.CanRequestAds()) {
+            adView.loadAd(adRequest);
+        }
 
     }
 
@@ -262,6 +264,14 @@ public class RankingActivity extends AppCompatActivity{
         fb_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
         fb_ad_layout.setVisibility(View.GONE);
 
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (ranking_activity == this) {
+            ranking_activity = null;
+        }
     }
 
     @Override

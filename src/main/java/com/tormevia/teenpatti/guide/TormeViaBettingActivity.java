@@ -27,7 +27,7 @@ public class TormeViaBettingActivity extends AppCompatActivity {
     TextView betting_text;
     ActionBar actionBar;
     /**
-     * Static reference to the last created instance.
+     * Static reference to the last created instance, cleared when it is destroyed.
      */
     public static Activity batting_activity;
     private TextView txt_actionTitle;
@@ -49,7 +49,9 @@ public class TormeViaBettingActivity extends AppCompatActivity {
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        adView.loadAd(adRequest);
+        if (TormeviaClass.CanRequestAds()) {
+            adView.loadAd(adRequest);
+        }
     }
 
     private void setview() {
@@ -84,6 +86,14 @@ public class TormeViaBettingActivity extends AppCompatActivity {
         actionBar = getSupportActionBar();
         actionBar.setDisplayShowTitleEnabled(false);
         actionBar.setDisplayHomeAsUpEnabled(true);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (batting_activity == this) {
+            batting_activity = null;
+        }
     }
 
     @Override

@@ -138,7 +138,9 @@ public class TormeViaPlayActivity extends AppCompatActivity {
 
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
-        adView.loadAd(adRequest);
+        if (TormeviaClass.CanRequestAds()) {
+            adView.loadAd(adRequest);
+        }
 
 
         // Created after the click listeners, which read it only when a tap arrives.
@@ -181,7 +183,9 @@ public class TormeViaPlayActivity extends AppCompatActivity {
         AdRequest adRequest_full = new AdRequest.Builder().build();
         // Loaded only once per onCreate; after one show, isLoaded is false again and later taps
         // skip the ad.
-        mInterstitialAd.loadAd(adRequest_full);
+        if (TormeviaClass.CanRequestAds()) {
+            mInterstitialAd.loadAd(adRequest_full);
+        }
     }
 
     @Override
@@ -225,6 +229,9 @@ public class TormeViaPlayActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (play_activity == this) {
+            play_activity = null;
+        }
     }
 
     @Override

@@ -51,6 +51,16 @@ public class TormeviaClass {
     }
 
     /**
+     * False when ads are removed, or for an EEA user (by the device's country) whose consent is not
+     * stored yet: then no ad is requested.
+     */
+    public static boolean CanRequestAds() {
+        return !FastSave.getInstance().getBoolean(TormeViaHelper.REMOVE_ADS_KEY, false)
+                && (!EEA_COUNTRIES.contains(Locale.getDefault().getCountry())
+                || FastSave.getInstance().getBoolean(TormeViaHelper.ADS_CONSENT_SET_KEY, false));
+    }
+
+    /**
      * The settings entry: asks again, whatever is stored.
      */
     public static void DoConsentProcessSetting(Context context, Activity activity) {

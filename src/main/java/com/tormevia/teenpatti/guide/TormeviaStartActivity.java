@@ -72,10 +72,12 @@ public class TormeviaStartActivity extends AppCompatActivity {
         adContainer.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
-        adView.loadAd(adRequest);
+        if (TormeviaClass.CanRequestAds()) {
+            adView.loadAd(adRequest);
+        }
 
-        // The interstitial is requested once per onCreate. A tap on start shows it only if it has
-        // finished loading by then.
+        // The interstitial is requested once per onCreate, unless CanRequestAds says no. A tap on
+        // start shows it only if it has finished loading by then.
         mInterstitialAd = new InterstitialAd(this);
 
         mInterstitialAd.setAdUnitId(InterstitialAd);
@@ -103,7 +105,9 @@ public class TormeviaStartActivity extends AppCompatActivity {
 
         AdRequest adRequest1 = new AdRequest.Builder().build();
 
-        mInterstitialAd.loadAd(adRequest1);
+        if (TormeviaClass.CanRequestAds()) {
+            mInterstitialAd.loadAd(adRequest1);
+        }
 
     }
 

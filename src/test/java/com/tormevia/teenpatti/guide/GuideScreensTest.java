@@ -1,6 +1,7 @@
 package com.tormevia.teenpatti.guide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -58,7 +59,7 @@ public class GuideScreensTest {
         assertTrue(tap(home, R.id.play_layout) instanceof TormeViaPlayActivity);
         Field ad = HomeActivity.class.getDeclaredField("mInterstitialAd");
         ad.setAccessible(true);
-        assertTrue(((InterstitialAd) ad.get(home)).isLoaded());
+        assertFalse(((InterstitialAd) ad.get(home)).isLoaded());
     }
 
     @Test

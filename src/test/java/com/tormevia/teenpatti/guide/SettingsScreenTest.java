@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.appizona.yehiahd.fastsave.FastSave;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -111,10 +112,25 @@ public class SettingsScreenTest {
 
     @Test
     public void backShowsTheInterstitialThenLeaves() {
-        InfoActivity activity = settings();
-        assertTrue(activity.ad_mob_interstitial.isLoaded());
+        final InfoActivity activity = settings();
+        final InterstitialAd ad = activity.ad_mob_interstitial;
+        final boolean[] finishing_when_shown = {true};
+        activity.ad_mob_interstitial = new InterstitialAd(activity) {
+            @Override
+            public boolean isLoaded() {
+                return ad.isLoaded();
+            }
+
+            @Override
+            public void show() {
+                finishing_when_shown[0] = activity.isFinishing();
+                ad.show();
+            }
+        };
+        assertTrue(ad.isLoaded());
         activity.onBackPressed();
-        assertFalse(activity.ad_mob_interstitial.isLoaded());
+        assertFalse(finishing_when_shown[0]);
+        assertFalse(ad.isLoaded());
         assertTrue(activity.isFinishing());
     }
 }

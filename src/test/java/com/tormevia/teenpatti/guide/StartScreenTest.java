@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
@@ -35,6 +36,10 @@ public class StartScreenTest {
 
     private TormeviaStartActivity start() {
         return Robolectric.buildActivity(TormeviaStartActivity.class).setup().get();
+    }
+
+    private static AdView banner(Activity activity) {
+        return (AdView) ((RelativeLayout) activity.findViewById(R.id.adMobView)).getChildAt(0);
     }
 
     @Test
@@ -84,10 +89,13 @@ public class StartScreenTest {
     public void adAreaHiddenWhenAdsRemovedOrOffline() {
         TormeviaStartActivity activity = start();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ad_layout).getVisibility());
-        assertTrue(((RelativeLayout) activity.findViewById(R.id.adMobView)).getChildAt(0) instanceof AdView);
+        assertTrue(banner(activity).isLoading());
 
         FastSave.getInstance().saveBoolean(TormeViaHelper.REMOVE_ADS_KEY, true);
-        assertEquals(View.GONE, start().findViewById(R.id.ad_layout).getVisibility());
+        TormeviaStartActivity ad_free = start();
+        assertEquals(View.GONE, ad_free.findViewById(R.id.ad_layout).getVisibility());
+        assertFalse(ad_free.mInterstitialAd.isLoaded());
+        assertFalse(banner(Robolectric.buildActivity(IntroductionActivity.class).setup().get()).isLoading());
 
         FastSave.getInstance().saveBoolean(TormeViaHelper.REMOVE_ADS_KEY, false);
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -108,6 +116,8 @@ public class StartScreenTest {
     @Config(qualifiers = "de-rDE")
     public void eeaUserIsAskedOnceAndTheAnswerStored() {
         TormeviaStartActivity activity = start();
+        assertFalse(banner(activity).isLoading());
+        assertFalse(activity.mInterstitialAd.isLoaded());
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.dialog_conform_btn_no).performClick();
         assertFalse(dialog.isShowing());
@@ -116,7 +126,7 @@ public class StartScreenTest {
         assertTrue(FastSave.getInstance().getBoolean(TormeViaHelper.SHOW_NON_PERSONALIZE_ADS_KEY, false));
 
         ShadowDialog.reset();
-        start();
+        assertTrue(start().mInterstitialAd.isLoaded());
         assertNull(ShadowDialog.getLatestDialog());
     }
 }
