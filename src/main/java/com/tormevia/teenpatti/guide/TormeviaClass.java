@@ -38,12 +38,16 @@ public class TormeviaClass {
         return network_info != null && network_info.isConnected();
     }
 
+    private static boolean IsEeaUser() {
+        return EEA_COUNTRIES.contains(Locale.getDefault().getCountry());
+    }
+
     /**
      * Stores whether the device's country is in the EEA; an EEA user with no stored consent is
      * asked for it.
      */
     public static void DoConsentProcess(Context context, Activity activity) {
-        boolean is_eea_user = EEA_COUNTRIES.contains(Locale.getDefault().getCountry());
+        boolean is_eea_user = IsEeaUser();
         FastSave.getInstance().saveBoolean(TormeViaHelper.EEA_USER_KEY, is_eea_user);
         if (is_eea_user && !FastSave.getInstance().getBoolean(TormeViaHelper.ADS_CONSENT_SET_KEY, false)) {
             ConsentDialog(activity);
@@ -56,7 +60,7 @@ public class TormeviaClass {
      */
     public static boolean CanRequestAds() {
         return !FastSave.getInstance().getBoolean(TormeViaHelper.REMOVE_ADS_KEY, false)
-                && (!EEA_COUNTRIES.contains(Locale.getDefault().getCountry())
+                && (!IsEeaUser()
                 || FastSave.getInstance().getBoolean(TormeViaHelper.ADS_CONSENT_SET_KEY, false));
     }
 
