@@ -130,7 +130,7 @@ public class HomeActivity extends AppCompatActivity {
         // One interstitial is loaded per activity and is never reloaded here, so after it is shown
         // once, later taps find it not loaded and go straight to the screen.
         mInterstitialAd = new InterstitialAd(this);
-        mInterstitialAd.setAdUnitId(TormeviaStartActivity.InterstitialAd);
+        mInterstitialAd.setAdUnitId(TormeviaStartActivity.INTERSTITIAL);
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

@@ -26,7 +26,7 @@ import com.uncopt.android.widget.text.justify.JustifiedTextView;
  */
 public class IntroductionActivity extends AppCompatActivity {
 
-    private Typeface main_txt_path;
+    private Typeface main_txt_font;
     JustifiedTextView intro1_text, intro2_text;
     ActionBar actionBar;
     private TextView txt_actionTitle;
@@ -61,9 +61,9 @@ public class IntroductionActivity extends AppCompatActivity {
     private void setview() {
         intro1_text = (JustifiedTextView) findViewById(R.id.intro1_text);
         intro2_text = (JustifiedTextView) findViewById(R.id.intro2_text);
-        main_txt_path = Typeface.createFromAsset(getAssets(), AppHelper.main_txt_path);
-        intro1_text.setTypeface(main_txt_path);
-        intro2_text.setTypeface(main_txt_path);
+        main_txt_font = Typeface.createFromAsset(getAssets(), AppHelper.main_txt_path);
+        intro1_text.setTypeface(main_txt_font);
+        intro2_text.setTypeface(main_txt_font);
         // The language flag is read once here; changing it later does not update an open screen.
         if (AppHelper.isHindi)
         {

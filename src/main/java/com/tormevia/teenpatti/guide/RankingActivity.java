@@ -36,7 +36,7 @@ public class RankingActivity extends AppCompatActivity{
 
     ActionBar actionBar;
     private TextView txt_actionTitle;
-    private Typeface main_txt_path,title_txt_bold;
+    private Typeface main_txt_font,title_txt_bold;
 
     public RelativeLayout fb_ad_layout;
 
@@ -92,29 +92,29 @@ public class RankingActivity extends AppCompatActivity{
 
         // Two fonts are used: the shared body font from AppHelper for paragraphs and a bold asset
         // for section titles. Both files must exist in assets, or createFromAsset throws.
-        main_txt_path = Typeface.createFromAsset(getAssets(), AppHelper.main_txt_path);
+        main_txt_font = Typeface.createFromAsset(getAssets(), AppHelper.main_txt_path);
         title_txt_bold = Typeface.createFromAsset(getAssets(), "CALIBRIB.TTF");
 
         trio_title.setTypeface(title_txt_bold);
-        trio_txt.setTypeface(main_txt_path);
+        trio_txt.setTypeface(main_txt_font);
 
-        s_run_text.setTypeface(main_txt_path);
+        s_run_text.setTypeface(main_txt_font);
         s_run_title.setTypeface(title_txt_bold);
 
-        n_run_text.setTypeface(main_txt_path);
+        n_run_text.setTypeface(main_txt_font);
         n_run_title.setTypeface(title_txt_bold);
 
         color_title.setTypeface(title_txt_bold);
-        color_text.setTypeface(main_txt_path);
+        color_text.setTypeface(main_txt_font);
 
         pair_title.setTypeface(title_txt_bold);
-        pair_text.setTypeface(main_txt_path);
+        pair_text.setTypeface(main_txt_font);
 
-        high_c_text.setTypeface(main_txt_path);
+        high_c_text.setTypeface(main_txt_font);
         high_c_title.setTypeface(title_txt_bold);
 
-        rank_txt.setTypeface(main_txt_path);
-        more_txt.setTypeface(main_txt_path);
+        rank_txt.setTypeface(main_txt_font);
+        more_txt.setTypeface(main_txt_font);
 
         // The language is read once here. Changing it on the start screen affects only rankings
         // opened afterwards, not one already on the back stack.

@@ -23,20 +23,20 @@ import com.tormevia.teenpatti.guide.classes.AppHelper;
  */
 public class TormeViaBettingActivity extends AppCompatActivity {
 
-    private Typeface main_txt_path;
+    private Typeface main_txt_font;
     TextView betting_text;
     ActionBar actionBar;
     /**
      * Static reference to the last created instance, cleared when it is destroyed.
      */
-    public static Activity batting_activity;
+    public static Activity betting_activity;
     private TextView txt_actionTitle;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_betting);
-        batting_activity = this;
+        betting_activity = this;
         setupActionbar();
         setview();
 
@@ -56,8 +56,8 @@ public class TormeViaBettingActivity extends AppCompatActivity {
 
     private void setview() {
         betting_text = (TextView) findViewById(R.id.betting_text);
-        main_txt_path = Typeface.createFromAsset(getAssets(), AppHelper.main_txt_path);
-        betting_text.setTypeface(main_txt_path);
+        main_txt_font = Typeface.createFromAsset(getAssets(), AppHelper.main_txt_path);
+        betting_text.setTypeface(main_txt_font);
         // Hindi or English text is chosen once, when the view is built.
         if (AppHelper.isHindi)
         {
@@ -91,8 +91,8 @@ public class TormeViaBettingActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        if (batting_activity == this) {
-            batting_activity = null;
+        if (betting_activity == this) {
+            betting_activity = null;
         }
     }
 

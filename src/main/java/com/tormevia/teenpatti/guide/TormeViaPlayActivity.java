@@ -146,7 +146,7 @@ public class TormeViaPlayActivity extends AppCompatActivity {
         // Created after the click listeners, which read it only when a tap arrives.
         mInterstitialAd = new InterstitialAd(this);
 
-        mInterstitialAd.setAdUnitId(TormeviaStartActivity.InterstitialAd);
+        mInterstitialAd.setAdUnitId(TormeviaStartActivity.INTERSTITIAL);
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

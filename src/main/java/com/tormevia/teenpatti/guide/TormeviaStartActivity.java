@@ -50,7 +50,7 @@ public class TormeviaStartActivity extends AppCompatActivity {
      * RankingActivity reads this banner unit id too, so changing it affects both screens.
      */
     public static String BANNER = "ca-app-pub-0000000000000000/0000000001";
-    public static String InterstitialAd = "ca-app-pub-0000000000000000/0000000002";
+    public static String INTERSTITIAL = "ca-app-pub-0000000000000000/0000000002";
 
     InterstitialAd mInterstitialAd;
     RelativeLayout rel_native_ad,rel_dialog_native_ad;
@@ -80,7 +80,7 @@ public class TormeviaStartActivity extends AppCompatActivity {
         // start shows it only if it has finished loading by then.
         mInterstitialAd = new InterstitialAd(this);
 
-        mInterstitialAd.setAdUnitId(InterstitialAd);
+        mInterstitialAd.setAdUnitId(INTERSTITIAL);
 
         mInterstitialAd.setAdListener(new AdListener() {
             @Override
