@@ -67,8 +67,8 @@ public class HomeActivity extends AppCompatActivity {
 
         intro_layout =  findViewById(R.id.intro_layout);
         play_layout =  findViewById(R.id.play_layout);
-        play_toggle = (TextView) findViewById(R.id.play_toggle);
-        intro_toggle = (TextView) findViewById(R.id.intro_toggle);
+        play_toggle = findViewById(R.id.play_toggle);
+        intro_toggle = findViewById(R.id.intro_toggle);
 
         roboto_font_type = Typeface.createFromAsset(getAssets(), AppHelper.main_txt_path);
         intro_toggle.setTypeface(roboto_font_type);

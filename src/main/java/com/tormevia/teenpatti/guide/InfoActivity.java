@@ -99,28 +99,28 @@ public class InfoActivity extends Activity
                 }
             });
 
-            lbl_header = (TextView) findViewById(R.id.info_lbl_header);
+            lbl_header = findViewById(R.id.info_lbl_header);
             lbl_header.setTypeface(font_type);
 
-            lbl_version_name = (TextView) findViewById(R.id.setting_lbl_version);
-            lbl_ad_free = (TextView) findViewById(R.id.setting_lbl_ad_free);
-            lbl_user_consent = (TextView) findViewById(R.id.setting_lbl_user_consent);
-            lbl_share_app = (TextView) findViewById(R.id.setting_lbl_share_app);
-            lbl_rate_us = (TextView) findViewById(R.id.setting_lbl_rate_us);
-            lbl_privacy = (TextView) findViewById(R.id.setting_lbl_privacy);
-            lbl_license = (TextView) findViewById(R.id.setting_lbl_license);
+            lbl_version_name = findViewById(R.id.setting_lbl_version);
+            lbl_ad_free = findViewById(R.id.setting_lbl_ad_free);
+            lbl_user_consent = findViewById(R.id.setting_lbl_user_consent);
+            lbl_share_app = findViewById(R.id.setting_lbl_share_app);
+            lbl_rate_us = findViewById(R.id.setting_lbl_rate_us);
+            lbl_privacy = findViewById(R.id.setting_lbl_privacy);
+            lbl_license = findViewById(R.id.setting_lbl_license);
 
-            txt_version_name = (TextView) findViewById(R.id.setting_txt_version);
+            txt_version_name = findViewById(R.id.setting_txt_version);
 
-            rel_ad_free = (RelativeLayout) findViewById(R.id.setting_rel_ad_free);
-            rel_user_consent = (RelativeLayout) findViewById(R.id.setting_rel_user_consent);
-            rel_share_app = (RelativeLayout) findViewById(R.id.setting_rel_share_app);
-            rel_rate_us = (RelativeLayout) findViewById(R.id.setting_rel_rate_us);
-            rel_privacy = (RelativeLayout) findViewById(R.id.setting_rel_privacy);
-            rel_license = (RelativeLayout) findViewById(R.id.setting_rel_license);
+            rel_ad_free = findViewById(R.id.setting_rel_ad_free);
+            rel_user_consent = findViewById(R.id.setting_rel_user_consent);
+            rel_share_app = findViewById(R.id.setting_rel_share_app);
+            rel_rate_us = findViewById(R.id.setting_rel_rate_us);
+            rel_privacy = findViewById(R.id.setting_rel_privacy);
+            rel_license = findViewById(R.id.setting_rel_license);
 
-            view_below_ad_free = (View) findViewById(R.id.setting_view_1);
-            view_below_user_consent = (View) findViewById(R.id.setting_view_3);
+            view_below_ad_free = findViewById(R.id.setting_view_1);
+            view_below_user_consent = findViewById(R.id.setting_view_3);
 
             lbl_version_name.setTypeface(font_type);
             lbl_ad_free.setTypeface(font_type);
@@ -308,7 +308,7 @@ public class InfoActivity extends Activity
         // The order of checks is ad-free, then offline, then EEA consent; the ad-free and offline
         // cases both hide the ad layout and the purchase and consent rows.
         if (remove_ads != false) {
-            rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+            rel_native_ad = findViewById(R.id.ad_layout);
             rel_native_ad.setVisibility(View.GONE);
 
             rel_ad_free.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class InfoActivity extends Activity
             // without a connection.
             boolean net = TormeviaClass.isOnline(InfoActivity.this);
             if (!net) {
-                rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+                rel_native_ad = findViewById(R.id.ad_layout);
                 rel_native_ad.setVisibility(View.GONE);
                 rel_ad_free.setVisibility(View.GONE);
                 view_below_ad_free.setVisibility(View.GONE);

@@ -59,8 +59,8 @@ public class IntroductionActivity extends AppCompatActivity {
         }
     }
     private void setview() {
-        intro1_text = (JustifiedTextView) findViewById(R.id.intro1_text);
-        intro2_text = (JustifiedTextView) findViewById(R.id.intro2_text);
+        intro1_text = findViewById(R.id.intro1_text);
+        intro2_text = findViewById(R.id.intro2_text);
         main_txt_font = Typeface.createFromAsset(getAssets(), AppHelper.main_txt_path);
         intro1_text.setTypeface(main_txt_font);
         intro2_text.setTypeface(main_txt_font);
@@ -87,8 +87,8 @@ public class IntroductionActivity extends AppCompatActivity {
     }
 
     private void setupActionbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        txt_actionTitle = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
+        txt_actionTitle = findViewById(R.id.toolbar_title);
         txt_actionTitle.setText("Introduction");
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
@@ -106,7 +106,6 @@ public class IntroductionActivity extends AppCompatActivity {
         }
         catch (Exception e)
         {
-            String test = e.toString();
         }
     }
     private void AdMobConsent() {

@@ -13,7 +13,7 @@ public class PrivacyPolicyActivity extends Activity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_policy);
-        WebView web_view = (WebView) findViewById(R.id.privacy_web_view);
+        WebView web_view = findViewById(R.id.privacy_web_view);
         web_view.loadUrl(TormeViaHelper.privacy_policy_url);
     }
 }

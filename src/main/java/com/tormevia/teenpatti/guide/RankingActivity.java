@@ -57,7 +57,7 @@ public class RankingActivity extends AppCompatActivity{
         // unit.
         adView.setAdUnitId(TormeviaStartActivity.BANNER);
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+        RelativeLayout adContainer = findViewById(R.id.adMobView);
         adContainer.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -69,26 +69,26 @@ public class RankingActivity extends AppCompatActivity{
 
     private void setview(){
 
-        rank_txt = (JustifiedTextView)findViewById(R.id.rank_txt);
-        more_txt = (JustifiedTextView)findViewById(R.id.more_text);
+        rank_txt = findViewById(R.id.rank_txt);
+        more_txt = findViewById(R.id.more_text);
 
-        trio_title = (TextView)findViewById(R.id.trio_title);
-        trio_txt = (JustifiedTextView)findViewById(R.id.trio_txt);
+        trio_title = findViewById(R.id.trio_title);
+        trio_txt = findViewById(R.id.trio_txt);
 
-        s_run_text = (JustifiedTextView)findViewById(R.id.s_run_text);
-        s_run_title = (TextView)findViewById(R.id.s_run_title);
+        s_run_text = findViewById(R.id.s_run_text);
+        s_run_title = findViewById(R.id.s_run_title);
 
-        n_run_text = (JustifiedTextView)findViewById(R.id.n_run_text);
-        n_run_title = (TextView)findViewById(R.id.n_run_title);
+        n_run_text = findViewById(R.id.n_run_text);
+        n_run_title = findViewById(R.id.n_run_title);
 
-        color_title = (TextView)findViewById(R.id.color_title);
-        color_text = (JustifiedTextView)findViewById(R.id.color_text);
+        color_title = findViewById(R.id.color_title);
+        color_text = findViewById(R.id.color_text);
 
-        pair_title = (TextView)findViewById(R.id.pair_title);
-        pair_text = (JustifiedTextView)findViewById(R.id.pair_text);
+        pair_title = findViewById(R.id.pair_title);
+        pair_text = findViewById(R.id.pair_text);
 
-        high_c_text = (JustifiedTextView)findViewById(R.id.high_c_text);
-        high_c_title = (TextView)findViewById(R.id.high_c_title);
+        high_c_text = findViewById(R.id.high_c_text);
+        high_c_title = findViewById(R.id.high_c_title);
 
         // Two fonts are used: the shared body font from AppHelper for paragraphs and a bold asset
         // for section titles. Both files must exist in assets, or createFromAsset throws.
@@ -216,14 +216,14 @@ public class RankingActivity extends AppCompatActivity{
 
         if (FastSave.getInstance().getBoolean("REMOVE_ADS",false)) {
 
-            fb_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+            fb_ad_layout = findViewById(R.id.ad_layout);
             fb_ad_layout.setVisibility(View.GONE);
 
         } else {
 
             if (!TormeviaClass.isOnline(this)) {
 
-                fb_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+                fb_ad_layout = findViewById(R.id.ad_layout);
                 fb_ad_layout.setVisibility(View.GONE);
 
             } else {
@@ -261,7 +261,7 @@ public class RankingActivity extends AppCompatActivity{
 
         }
 
-        fb_ad_layout = (RelativeLayout) findViewById(R.id.ad_layout);
+        fb_ad_layout = findViewById(R.id.ad_layout);
         fb_ad_layout.setVisibility(View.GONE);
 
     }

@@ -55,7 +55,7 @@ public class TormeViaBettingActivity extends AppCompatActivity {
     }
 
     private void setview() {
-        betting_text = (TextView) findViewById(R.id.betting_text);
+        betting_text = findViewById(R.id.betting_text);
         main_txt_font = Typeface.createFromAsset(getAssets(), AppHelper.main_txt_path);
         betting_text.setTypeface(main_txt_font);
         // Hindi or English text is chosen once, when the view is built.
@@ -79,8 +79,8 @@ public class TormeViaBettingActivity extends AppCompatActivity {
     }
 
     private void setupActionbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        txt_actionTitle = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
+        txt_actionTitle = findViewById(R.id.toolbar_title);
         txt_actionTitle.setText("The betting process");
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();

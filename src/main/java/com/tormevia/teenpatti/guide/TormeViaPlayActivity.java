@@ -47,13 +47,13 @@ public class TormeViaPlayActivity extends AppCompatActivity {
         play_activity = TormeViaPlayActivity.this;
         setupActionbar();
 
-        ranking_layout = (RelativeLayout) findViewById(R.id.ranking_layout);
-        betting_layout = (RelativeLayout) findViewById(R.id.betting_layout);
-        variation_layout = (RelativeLayout) findViewById(R.id.variation_layout);
+        ranking_layout = findViewById(R.id.ranking_layout);
+        betting_layout = findViewById(R.id.betting_layout);
+        variation_layout = findViewById(R.id.variation_layout);
 
-        ranking_toggle = (TextView) findViewById(R.id.ranking_toggle);
-        betting_toggle = (TextView) findViewById(R.id.betting_toggle);
-        variation_toggle = (TextView) findViewById(R.id.variation_toggle);
+        ranking_toggle = findViewById(R.id.ranking_toggle);
+        betting_toggle = findViewById(R.id.betting_toggle);
+        variation_toggle = findViewById(R.id.variation_toggle);
 
         roboto_font_type = Typeface.createFromAsset(getAssets(), AppHelper.main_txt_path);
         ranking_toggle.setTypeface(roboto_font_type);
@@ -198,8 +198,8 @@ public class TormeViaPlayActivity extends AppCompatActivity {
     }
 
     private void setupActionbar() {
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar_actionbar);
-        txt_actionTitle = (TextView) findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar_actionbar);
+        txt_actionTitle = findViewById(R.id.toolbar_title);
         txt_actionTitle.setText("How to Play Teenpatti?");
         setSupportActionBar(toolbar);
         actionBar = getSupportActionBar();
@@ -217,7 +217,6 @@ public class TormeViaPlayActivity extends AppCompatActivity {
         }
         catch (Exception e)
         {
-            String test = e.toString();
         }
     }
     private void AdMobConsent() {

@@ -68,7 +68,7 @@ public class TormeviaStartActivity extends AppCompatActivity {
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(BANNER);
 
-        RelativeLayout adContainer = (RelativeLayout) findViewById(R.id.adMobView);
+        RelativeLayout adContainer = findViewById(R.id.adMobView);
         adContainer.addView(adView);
 
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -119,13 +119,13 @@ public class TormeviaStartActivity extends AppCompatActivity {
 
         start_activity = this;
 
-        img_settings = (ImageView)findViewById(R.id.img_settings);
+        img_settings = findViewById(R.id.img_settings);
 
         push_animation = AnimationUtils.loadAnimation(this,R.anim.viewpush);
 
-        rl_start = (RelativeLayout)findViewById(R.id.rl_start);
+        rl_start = findViewById(R.id.rl_start);
 
-        radiolanguage = (RadioGroup) findViewById(R.id.radiolanguage);
+        radiolanguage = findViewById(R.id.radiolanguage);
 
         // Sets the global AppHelper.isHindi flag that other screens read when they build their
         // text. RankingActivity reads it in its own setview.
@@ -133,7 +133,7 @@ public class TormeviaStartActivity extends AppCompatActivity {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // checkedId is the id of the selected RadioButton
-                RadioButton rb = (RadioButton) group.findViewById(checkedId);
+                RadioButton rb = group.findViewById(checkedId);
 
                 // A group can report -1 or an id with no matching button when the check is
                 // cleared. In that case the previous language stays in effect.
@@ -241,14 +241,14 @@ public class TormeviaStartActivity extends AppCompatActivity {
         // ad-enabled user reaches the consent process.
         if (FastSave.getInstance().getBoolean("REMOVE_ADS",false)) {
 
-            rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+            rel_native_ad = findViewById(R.id.ad_layout);
             rel_native_ad.setVisibility(View.GONE);
 
         } else {
 
             if (!TormeviaClass.isOnline(this)) {
 
-                rel_native_ad = (RelativeLayout) findViewById(R.id.ad_layout);
+                rel_native_ad = findViewById(R.id.ad_layout);
                 rel_native_ad.setVisibility(View.GONE);
 
             } else {
@@ -285,16 +285,16 @@ public class TormeviaStartActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_exit);
 
-        final Button dialog_conform_btn_yes = (Button) dialog.findViewById(R.id.dialog_conform_btn_yes);
-        final Button dialog_conform_btn_no = (Button) dialog.findViewById(R.id.dialog_conform_btn_no);
-        TextView dialog_conform_txt_header = (TextView) dialog.findViewById(R.id.dialog_conform_txt_header);
-        TextView dialog_conform_txt_message = (TextView) dialog.findViewById(R.id.dialog_conform_txt_message);
+        final Button dialog_conform_btn_yes = dialog.findViewById(R.id.dialog_conform_btn_yes);
+        final Button dialog_conform_btn_no = dialog.findViewById(R.id.dialog_conform_btn_no);
+        TextView dialog_conform_txt_header = dialog.findViewById(R.id.dialog_conform_txt_header);
+        TextView dialog_conform_txt_message = dialog.findViewById(R.id.dialog_conform_txt_message);
 
         // The font is loaded from assets each time the dialog opens. A missing file at
         // roboto_font_path makes createFromAsset throw.
         Typeface tf = Typeface.createFromAsset(this.getAssets(), TormeViaHelper.roboto_font_path);
 
-        rel_dialog_native_ad = (RelativeLayout) dialog.findViewById(R.id.dialog_ad_layout);
+        rel_dialog_native_ad = dialog.findViewById(R.id.dialog_ad_layout);
         rel_dialog_native_ad.setVisibility(View.GONE);
 
         if (FastSave.getInstance().getBoolean("REMOVE_ADS",false)) {
